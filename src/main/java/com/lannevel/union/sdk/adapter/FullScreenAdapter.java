@@ -30,6 +30,7 @@ public final class FullScreenAdapter implements AdLoader {
     public FullScreenAdapter(UnionAdSlot slot, FullScreenAd sourceAd, String slotKey) {
         this.slot = slot;
         this.sourceAd = sourceAd;
+        sourceAd.adapter = this;
         sourceIds = AdTool.getAdTool().getAdxManager()
                 .getFullScreenBackupSdkList(slotKey);
         mainHandler = new Handler(Looper.getMainLooper());

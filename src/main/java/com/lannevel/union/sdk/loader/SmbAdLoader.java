@@ -1,0 +1,36 @@
+package com.lannevel.union.sdk.loader;
+
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adapter.AdLoader;
+import com.lannevel.union.sdk.core.AdInfo;
+import com.lannevel.union.sdk.core.UnionSplashAdImpl;
+import com.smb.sdk.SmbSplashAd;
+
+/**
+ * Loads smb splash ads.
+ */
+public final class SmbAdLoader {
+
+    private static final String SDK = "smb";
+
+    private SmbAdLoader() {
+    }
+
+    public static void load(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                            final AdLoader adapter, String fromSdk, long timeoutMs, boolean autoLoad) {
+        SmbSplashAd.load(Loaders.context(), slot.getAppId(), slot.getUnitId(), timeoutMs, new SmbSplashAd.LoadListener() {
+            @Override
+            public void onLoad(SmbSplashAd ad) {
+                listener.onLoad(new UnionSplashAdImpl(ad, new AdInfo(slot, SDK)));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (!Loaders.fallBack(adapter, SDK, slot, code, msg)) {
+                    listener.onError(code, msg);
+                }
+            }
+        });
+    }
+}

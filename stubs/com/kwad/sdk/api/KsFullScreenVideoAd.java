@@ -1,0 +1,10 @@
+// Stand-in for the ks ad SDK (not served by any registry): plain, just enough for the union SDK to run.
+package com.kwad.sdk.api;
+
+public class KsFullScreenVideoAd {
+    private final long posId;
+
+    public KsFullScreenVideoAd(long posId) {
+        this.posId = posId;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the ADX SDK (not served by any registry): plain, just enough for the union SDK to run.
+package com.lannevel.adx.sdk;
+
+import android.content.Context;
+
+public class LiquidSplashAd {
+
+    private final String unitId;
+
+    private LiquidSplashAd(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public static void load(Context context, String unitId, long timeoutMs, LoadListener listener) {
+        if (unitId == null || unitId.isEmpty()) {
+            listener.onError(1001, "unit id is empty");
+            return;
+        }
+        listener.onLoad(new LiquidSplashAd(unitId));
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public interface LoadListener {
+
+        void onLoad(LiquidSplashAd ad);
+
+        void onError(int code, String msg);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the gdt ad SDK (not served by any registry): plain, just enough for the union SDK to run.
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    private final int code;
+    private final String msg;
+
+    public AdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return msg;
+    }
+}
