@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Starts the SDK as a host app does: app ids, the ADX setting and a resumed activity.
  * Slot 1001: draw [tt (no unit), gdt, ks]; 1002: splash [gdt (no unit), tt]; 1003: full screen
- * [gdt, tt] where only tt fills.
+ * [gdt, tt] where only tt fills; 1004: [gdt, ks], neither fills.
  */
 public final class UnionTestSetup {
 
@@ -28,7 +28,8 @@ public final class UnionTestSetup {
             + "{\"id\":\"1002\",\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\",\"pos\":1,\"vt\":0,\"cpm\":\"30\"},"
             + "{\"id\":\"tt\",\"si\":\"8002\",\"pos\":2,\"vt\":0,\"cpm\":\"25\"}]}},"
             + "{\"id\":\"1003\",\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\",\"pos\":1,\"vt\":0,\"cpm\":\"30\"},"
-            + "{\"id\":\"tt\",\"si\":\"8003\",\"pos\":2,\"vt\":0,\"cpm\":\"25\"}]}}]}}";
+            + "{\"id\":\"tt\",\"si\":\"8003\",\"pos\":2,\"vt\":0,\"cpm\":\"25\"}]}},"
+            + "{\"id\":\"1004\",\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"}]}}]}}";
 
     private UnionTestSetup() {
     }

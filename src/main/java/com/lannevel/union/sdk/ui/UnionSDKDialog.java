@@ -1,5 +1,6 @@
 package com.lannevel.union.sdk.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.core.AdInfo;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 public final class UnionSDKDialog {
 
@@ -24,11 +26,16 @@ public final class UnionSDKDialog {
     }
 
     /**
-     * Builds the download confirmation for the ad's app. The dialog is returned unshown; either
-     * button dismisses it before calling the listener.
+     * Builds the download confirmation for the ad's app on the current activity, which a dialog
+     * window needs, or on the given context when none is resumed. The dialog is returned unshown;
+     * either button dismisses it before calling the listener.
      */
     public static Dialog showDownloadSureDialog(Context context, final OnDownloadDialogBtnClickListener listener,
                                                 AdInfo adInfo) {
+        Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
+        if (null != activity) {
+            context = activity;
+        }
         final Dialog dialog = new Dialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_download_sure, null);
         dialog.setContentView(view);
