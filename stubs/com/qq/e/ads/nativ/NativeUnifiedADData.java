@@ -28,9 +28,6 @@ public class NativeUnifiedADData {
         return "gdt ad " + posId;
     }
 
-    public String getDesc() {
-        return "gdt ad description " + posId;
-    }
 
     public boolean isAppAd() {
         return appAd;

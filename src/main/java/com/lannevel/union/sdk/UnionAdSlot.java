@@ -64,10 +64,6 @@ public final class UnionAdSlot {
         this.wf_sort = wf_sort;
     }
 
-    public String getWf_switch() {
-        return wf_switch;
-    }
-
     public void setWf_switch(String wf_switch) {
         this.wf_switch = wf_switch;
     }

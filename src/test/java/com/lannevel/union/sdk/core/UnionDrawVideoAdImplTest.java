@@ -27,7 +27,9 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionTestSetup;
 import com.lannevel.union.sdk.utils.UIUtils;
+import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.util.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,6 +221,36 @@ public class UnionDrawVideoAdImplTest {
         assertTrue(reports.get(1).startsWith("video_complete source=tt"));
         assertEquals("error source=tt unitId=u-tt error=60009:-1:5", reports.get(2));
         impl.release();
+    }
+
+    @Test
+    public void gdtAndKsVideoEventsAreForwardedAndReported() {
+        NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1", false);
+        gdt(gdtAd, 1, UnionTestSetup.slot("1001", 1));
+        TextView time = recorder.rendered.findViewById(R.id.ad_video_time);
+        NativeADMediaListener media = gdtAd.getMediaListener();
+        media.onVideoStart();
+        idleFor(1000);
+        assertEquals("14s", time.getText().toString());
+        media.onVideoPause();
+        idleFor(3000);
+        media.onVideoResume();
+        UnionTestSetup.idle();
+        assertEquals("13s", time.getText().toString());
+        media.onVideoCompleted();
+        assertEquals("0s", time.getText().toString());
+        media.onVideoError(new AdError(5, "bad"));
+
+        KsDrawAd ks = new KsDrawAd(7001);
+        new UnionDrawVideoAdImpl(ks, adInfo("ks"), 0, UnionTestSetup.slot("1001", 0)).setInteractionListener(recorder);
+        ks.getAdInteractionListener().onVideoPlayError();
+        ks.getDrawView(activity).performClick();
+
+        assertEquals(Arrays.asList("start", "paused", "continue", "complete", "error 5:5", "click"), recorder.events);
+        List<String> reports = UnionTestSetup.reports();
+        assertEquals("error source=gdt unitId=u-gdt error=60009:5:bad", reports.get(2));
+        assertEquals("error source=ks unitId=u-ks error=60009:403:403", reports.get(3));
+        assertTrue(reports.get(4).startsWith("click source=ks"));
     }
 
     @Test
