@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class NoahSplashAd {
 
-    private final String unitId;
-
-    private NoahSplashAd(String unitId) {
-        this.unitId = unitId;
+    private NoahSplashAd() {
     }
 
     public static void load(Context context, String appId, String unitId, long timeoutMs, LoadListener listener) {
@@ -16,11 +13,7 @@ public class NoahSplashAd {
             listener.onError(2001, "unit id is empty");
             return;
         }
-        listener.onLoad(new NoahSplashAd(unitId));
-    }
-
-    public String getUnitId() {
-        return unitId;
+        listener.onLoad(new NoahSplashAd());
     }
 
     public interface LoadListener {

@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class SmbSplashAd {
 
-    private final String unitId;
-
-    private SmbSplashAd(String unitId) {
-        this.unitId = unitId;
+    private SmbSplashAd() {
     }
 
     public static void load(Context context, String appId, String unitId, long timeoutMs, LoadListener listener) {
@@ -16,11 +13,7 @@ public class SmbSplashAd {
             listener.onError(3001, "unit id is empty");
             return;
         }
-        listener.onLoad(new SmbSplashAd(unitId));
-    }
-
-    public String getUnitId() {
-        return unitId;
+        listener.onLoad(new SmbSplashAd());
     }
 
     public interface LoadListener {

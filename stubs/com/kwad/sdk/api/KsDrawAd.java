@@ -29,10 +29,16 @@ public class KsDrawAd {
             drawView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    AdInteractionListener l = interactionListener;
-                    if (l != null) {
-                        l.onAdShow();
-                    }
+                    // The exposure is reported once the attach has returned, to the listener held then.
+                    v.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AdInteractionListener l = interactionListener;
+                            if (l != null) {
+                                l.onAdShow();
+                            }
+                        }
+                    });
                 }
 
                 @Override

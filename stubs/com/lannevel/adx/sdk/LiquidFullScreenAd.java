@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class LiquidFullScreenAd {
 
-    private final String unitId;
-
-    private LiquidFullScreenAd(String unitId) {
-        this.unitId = unitId;
+    private LiquidFullScreenAd() {
     }
 
     public static void load(Context context, String unitId, LoadListener listener) {
@@ -16,11 +13,7 @@ public class LiquidFullScreenAd {
             listener.onError(1001, "unit id is empty");
             return;
         }
-        listener.onLoad(new LiquidFullScreenAd(unitId));
-    }
-
-    public String getUnitId() {
-        return unitId;
+        listener.onLoad(new LiquidFullScreenAd());
     }
 
     public interface LoadListener {

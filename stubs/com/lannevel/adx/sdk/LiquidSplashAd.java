@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class LiquidSplashAd {
 
-    private final String unitId;
-
-    private LiquidSplashAd(String unitId) {
-        this.unitId = unitId;
+    private LiquidSplashAd() {
     }
 
     public static void load(Context context, String unitId, long timeoutMs, LoadListener listener) {
@@ -16,11 +13,7 @@ public class LiquidSplashAd {
             listener.onError(1001, "unit id is empty");
             return;
         }
-        listener.onLoad(new LiquidSplashAd(unitId));
-    }
-
-    public String getUnitId() {
-        return unitId;
+        listener.onLoad(new LiquidSplashAd());
     }
 
     public interface LoadListener {

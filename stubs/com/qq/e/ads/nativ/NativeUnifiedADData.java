@@ -116,10 +116,6 @@ public class NativeUnifiedADData {
         this.eventListener = listener;
     }
 
-    public NativeADEventListener getNativeAdEventListener() {
-        return eventListener;
-    }
-
     public void resume() {
     }
 

@@ -241,16 +241,24 @@ public class UnionDrawVideoAdImplTest {
         assertEquals("0s", time.getText().toString());
         media.onVideoError(new AdError(5, "bad"));
 
+        // As a host does: the ks view goes into the activity inside onRenderSuccess.
         KsDrawAd ks = new KsDrawAd(7001);
-        new UnionDrawVideoAdImpl(ks, adInfo("ks"), 0, UnionTestSetup.slot("1001", 0)).setInteractionListener(recorder);
+        UnionAdSlot ksSlot = UnionTestSetup.slot("1001", 0);
+        recorder.host = activity;
+        new UnionDrawVideoAdImpl(ks, adInfo("ks"), 0, ksSlot).setInteractionListener(recorder);
+        UnionTestSetup.idle();
         ks.getAdInteractionListener().onVideoPlayError();
         ks.getDrawView(activity).performClick();
 
-        assertEquals(Arrays.asList("start", "paused", "continue", "complete", "error 5:5", "click"), recorder.events);
+        assertEquals(Arrays.asList("start", "paused", "continue", "complete", "error 5:5", "show", "click"),
+                recorder.events);
+        assertEquals("9001", ksSlot.getUnitId());
         List<String> reports = UnionTestSetup.reports();
         assertEquals("error source=gdt unitId=u-gdt error=60009:5:bad", reports.get(2));
-        assertEquals("error source=ks unitId=u-ks error=60009:403:403", reports.get(3));
-        assertTrue(reports.get(4).startsWith("click source=ks"));
+        assertTrue(reports.get(3).startsWith("show source=ks unitId=u-ks"));
+        assertTrue(reports.get(4).startsWith("track_show source=ks"));
+        assertEquals("error source=ks unitId=u-ks error=60009:403:403", reports.get(reports.size() - 2));
+        assertTrue(reports.get(reports.size() - 1).startsWith("click source=ks"));
     }
 
     @Test
@@ -371,6 +379,7 @@ public class UnionDrawVideoAdImplTest {
         final List<String> events = new ArrayList<>();
         View rendered;
         float renderedWidth;
+        Activity host;
 
         @Override
         public void onAdShow(View view, int type) {
@@ -386,6 +395,9 @@ public class UnionDrawVideoAdImplTest {
         public void onRenderSuccess(View view, float width, float height) {
             rendered = view;
             renderedWidth = width;
+            if (host != null) {
+                host.setContentView(view);
+            }
         }
 
         @Override
