@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Starts the SDK as a host app does: app ids, the ADX setting and a resumed activity.
  * Slot 1001: draw [tt (no unit), gdt, ks]; 1002: splash [gdt (no unit), tt]; 1003: full screen
- * [gdt, tt] where only tt fills; 1004: [gdt, ks], neither fills.
+ * [gdt, tt] where only tt fills; 1004: [gdt, ks], neither fills; 1005: [baidu (no loader), tt].
  */
 public final class UnionTestSetup {
 
@@ -29,7 +29,8 @@ public final class UnionTestSetup {
             + "{\"id\":\"tt\",\"si\":\"8002\",\"pos\":2,\"vt\":0,\"cpm\":\"25\"}]}},"
             + "{\"id\":\"1003\",\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\",\"pos\":1,\"vt\":0,\"cpm\":\"30\"},"
             + "{\"id\":\"tt\",\"si\":\"8003\",\"pos\":2,\"vt\":0,\"cpm\":\"25\"}]}},"
-            + "{\"id\":\"1004\",\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"}]}}]}}";
+            + "{\"id\":\"1004\",\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"}]}},"
+            + "{\"id\":\"1005\",\"wf\":{\"so\":[{\"id\":\"baidu\",\"si\":\"1\"},{\"id\":\"tt\",\"si\":\"8005\"}]}}]}}";
 
     private UnionTestSetup() {
     }

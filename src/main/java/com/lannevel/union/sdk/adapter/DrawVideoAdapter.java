@@ -63,7 +63,8 @@ public final class DrawVideoAdapter implements AdLoader {
 
         if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
         // For draw video the loaders take the adapter before the listener. The ks branch gets an
-        // empty string instead of fromSdk. An unmatched source name starts no load.
+        // empty string instead of fromSdk. An unmatched source name moves on to the next entry,
+        // or, when none is left, calls the listener's onError.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -77,6 +78,10 @@ public final class DrawVideoAdapter implements AdLoader {
                 } else if ("ks".equals(sourceName)) {
                     KsAdLoader.load(slot, DrawVideoAdapter.this, listener,
                             "", autoLoad);
+                } else if (!isExhausted()) {
+                    loadAd(fromSdk);
+                } else {
+                    listener.onError(-1, "no loader for source " + sourceName);
                 }
             }
         });

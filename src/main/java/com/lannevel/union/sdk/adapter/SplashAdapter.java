@@ -73,8 +73,8 @@ public final class SplashAdapter implements AdLoader {
         adList.remove(0);
 
         if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
-        // The load starts on the main looper. For an unmatched source name the unit id is set but
-        // no loader starts and no listener is called.
+        // The load starts on the main looper. An unmatched source name moves on to the next entry,
+        // or, when none is left, calls the listener's onError.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -103,6 +103,10 @@ public final class SplashAdapter implements AdLoader {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
                     SmbAdLoader.load(slot, listener, SplashAdapter.this,
                             fromSdk, timeoutMs, autoLoad);
+                } else if (!isExhausted()) {
+                    loadAd(fromSdk);
+                } else {
+                    listener.onError(-1, "no loader for source " + sourceName);
                 }
             }
         });

@@ -177,7 +177,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public void onRenderSuccess(View drawView, float width, float height) {
-                        finalListener.onRenderSuccess(drawView, width, height);
+                        if (null != finalListener) {
+                            finalListener.onRenderSuccess(drawView, width, height);
+                        }
                     }
 
                     @Override
@@ -259,7 +261,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             public void onClick(View v) {
                                 // Closing slides the detail card 1000 px to the left over 300 ms,
                                 // then brings the detail row back to translation 0.
-                                viewHolder.rl_ad_detail_card.animate().translationX(-1000).setDuration(300).setListener(new Animator.AnimatorListener() {
+                                final DrawVideoAdViewHolder holder = viewHolder;
+                                holder.rl_ad_detail_card.animate().translationX(-1000).setDuration(300).setListener(new Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(Animator animator) {
 
@@ -269,8 +272,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     public void onAnimationEnd(Animator animator) {
                                         // onAnimationEnd also fires after a cancel, so the row
                                         // only returns when the card really reached -1000.
-                                        if (viewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
-                                            viewHolder.ll_ad_detail.animate().translationX(0).setDuration(300).start();
+                                        if (holder.rl_ad_detail_card.getTranslationX() == -1000) {
+                                            holder.ll_ad_detail.animate().translationX(0).setDuration(300).start();
                                         }
                                     }
 
@@ -304,8 +307,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         clickViews.add(viewHolder.layout_container_ad);
 
                         ArrayList<View> creativeViews = new ArrayList<>();
-                        clickViews.add(viewHolder.btn_video_ad_action);
-                        clickViews.add(viewHolder.tv_video_ad_action);
+                        creativeViews.add(viewHolder.btn_video_ad_action);
+                        creativeViews.add(viewHolder.tv_video_ad_action);
 
                         // Clicks are reported and forwarded only from onAdCreativeClick.
                         // onAdClicked does nothing.
@@ -545,9 +548,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
                         });
                     }
-                    // layoutAction is always a click view, which is what lets the dialog's
-                    // performClick start the SDK action.
-                    clickViews.add(ttViewHolder.layoutAction);
+                    // layoutAction is always a creative view, which is what lets the dialog's
+                    // performClick start the SDK action and report the click.
+                    creativeViews.add(ttViewHolder.layoutAction);
 
                     ttDrawFeedAd.registerViewForInteraction(ttViewHolder.layout_container_ad, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                         @Override
@@ -738,7 +741,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
                 // Native TT layouts are reported as rendered at once, with width and height 0.
                 drawView = rl_view;
-                interactionListener.onRenderSuccess(drawView, 0, 0);
+                if (null != interactionListener) {
+                    interactionListener.onRenderSuccess(drawView, 0, 0);
+                }
                 return;
             }
 
@@ -898,7 +903,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 // 0, like the TT native path.
                 rl_view = createGdtView(gdtAd);
                 drawView = rl_view;
-                interactionListener.onRenderSuccess(drawView, 0, 0);
+                if (null != interactionListener) {
+                    interactionListener.onRenderSuccess(drawView, 0, 0);
+                }
                 return;
             }
         }
@@ -1090,6 +1097,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 viewHolder.ll_ad_detail.setTranslationX(0);
                 viewHolder.ll_ad_detail.clearAnimation();
                 viewHolder.btn_video_ad_action.setSelected(false);
+                // The callbacks below keep this holder, since release nulls the field while they
+                // may still be pending.
+                final DrawVideoAdViewHolder holder = viewHolder;
 
                 // The card is parked at -1000 px and hidden while the animator moves ll_ad_detail.
                 // When the animator ends, the card becomes visible and slides to 0 in 300 ms.
@@ -1104,22 +1114,22 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                holder.btn_video_ad_action.setVisibility(View.VISIBLE);
                             }
                         }, 3000);
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.btn_video_ad_action.setSelected(true);
+                                holder.btn_video_ad_action.setSelected(true);
                             }
                         }, 5000);
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        viewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                        viewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+                        holder.rl_ad_detail_card.setVisibility(View.VISIBLE);
+                        holder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
                     }
 
                     @Override

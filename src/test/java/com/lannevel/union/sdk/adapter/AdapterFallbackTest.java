@@ -52,6 +52,16 @@ public class AdapterFallbackTest {
         assertTrue(adapter.isExhausted());
         assertTrue(recorder.errors.isEmpty());
         assertEquals(Arrays.asList("error source=gdt unitId= error=4001:pos id is empty"), UnionTestSetup.reports());
+
+        // An entry that no loader serves moves on to the next one; as the last entry it ends in onError.
+        UnionAdSlot other = UnionTestSetup.slot("1005", 0);
+        new SplashAdapter(other, waterfall("1005"), recorder, 3000).loadAd("");
+        UnionTestSetup.idle();
+        assertEquals(2, recorder.splashAds.size());
+        assertEquals("8005", other.getUnitId());
+        new SplashAdapter(other, waterfall("1005").subList(0, 1), recorder, 3000).loadAd("");
+        UnionTestSetup.idle();
+        assertEquals(Arrays.asList("-1 no loader for source baidu"), recorder.errors);
     }
 
     @Test
@@ -94,6 +104,10 @@ public class AdapterFallbackTest {
         assertTrue(recorder.drawAds.isEmpty());
         assertEquals(Arrays.asList("40003 unit id is empty"), recorder.errors);
         assertEquals(2, UnionTestSetup.reports().size());
+
+        new DrawVideoAdapter(UnionTestSetup.slot("1005", 0), waterfall("1005").subList(0, 1), recorder).loadAd("");
+        UnionTestSetup.idle();
+        assertEquals(Arrays.asList("40003 unit id is empty", "-1 no loader for source baidu"), recorder.errors);
     }
 
     @Test

@@ -176,6 +176,12 @@ public class UnionDrawVideoAdImplTest {
         idleFor(1000);
         assertEquals(-1000f, card.getTranslationX(), 0);
         assertEquals(0f, detail.getTranslationX(), 0);
+
+        // Releasing while the sequence and the close slide still run leaves nothing that crashes.
+        impl.render();
+        recorder.rendered.findViewById(R.id.iv_close).performClick();
+        impl.release();
+        idleFor(5000);
     }
 
     @Test
@@ -193,6 +199,14 @@ public class UnionDrawVideoAdImplTest {
         UnionTestSetup.idle();
         assertEquals("9001", slot.getUnitId());
         assertEquals("click source=gdt unitId=u-gdt adId=null cpm=20", UnionTestSetup.reports().get(2));
+
+        // A tap on the action view of either tt layout is a click too.
+        ttFeed(new TTDrawFeedAd(context, "t1", LANDING), 0);
+        recorder.rendered.findViewById(R.id.tv_video_ad_action).performClick();
+        ttFeed(new TTDrawFeedAd(context, "t2", DOWNLOAD), 1);
+        recorder.rendered.findViewById(R.id.layoutAction).performClick();
+        assertEquals(Arrays.asList("show", "click", "click", "click"), recorder.events);
+        assertTrue(UnionTestSetup.reports().get(4).startsWith("click source=tt unitId=u-tt"));
     }
 
     @Test
