@@ -9,9 +9,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdDownloadTracker;
 import com.lannevel.union.sdk.loader.GdtAdLoader;
 import com.lannevel.union.sdk.loader.KsAdLoader;
+import com.lannevel.union.sdk.loader.TtAdLoader;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class DrawVideoAdapter implements AdLoader {
                     GdtAdLoader.load(slot, DrawVideoAdapter.this, listener,
                             fromSdk, autoLoad);
                 } else if ("tt".equals(sourceName)) {
-                    AdDownloadTracker.load(slot, DrawVideoAdapter.this, listener,
+                    TtAdLoader.load(slot, DrawVideoAdapter.this, listener,
                             fromSdk, autoLoad);
                 } else if ("ks".equals(sourceName)) {
                     KsAdLoader.load(slot, DrawVideoAdapter.this, listener,
@@ -111,7 +111,7 @@ public final class DrawVideoAdapter implements AdLoader {
             String unitId = AdTool.getAdTool().getAdxManager()
                     .getAdUnitId(slot.getSlotId(), "tt");
             slot.setUnitId(unitId);
-            AdDownloadTracker.load(slot, null, listener, fromSdk, true);
+            TtAdLoader.load(slot, null, listener, fromSdk, true);
         }
     }
 

@@ -5,9 +5,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdDownloadTracker;
 import com.lannevel.union.sdk.loader.GdtAdLoader;
 import com.lannevel.union.sdk.loader.KsAdLoader;
+import com.lannevel.union.sdk.loader.TtAdLoader;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public final class DrawVideoRetryAdapter implements AdLoader {
             String unitId = AdTool.getAdTool().getAdxManager()
                     .getAdUnitId(slot.getSlotId(), "tt");
             slot.setUnitId(unitId);
-            AdDownloadTracker.load(slot, this, listener, fromSdk, false);
+            TtAdLoader.load(slot, this, listener, fromSdk, false);
         }
     }
 

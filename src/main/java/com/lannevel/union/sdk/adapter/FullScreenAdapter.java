@@ -8,10 +8,10 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.fullscreen.FullScreenAd;
-import com.lannevel.union.sdk.loader.AdDownloadTracker;
 import com.lannevel.union.sdk.loader.GdtAdLoader;
 import com.lannevel.union.sdk.loader.KsAdLoader;
 import com.lannevel.union.sdk.loader.SspAdLoader;
+import com.lannevel.union.sdk.loader.TtAdLoader;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public final class FullScreenAdapter implements AdLoader {
                     String unitId = AdTool.getAdTool().getAdxManager()
                             .getAdUnitId(slot.getSlotId(), "tt", "fs");
                     slot.setUnitId(unitId);
-                    AdDownloadTracker.loadFullScreen(slot, sourceAd);
+                    TtAdLoader.loadFullScreen(slot, sourceAd);
                 }
             }
         });

@@ -9,12 +9,12 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.loader.AdDownloadTracker;
 import com.lannevel.union.sdk.loader.GdtAdLoader;
 import com.lannevel.union.sdk.loader.KsAdLoader;
 import com.lannevel.union.sdk.loader.NoahAdLoader;
 import com.lannevel.union.sdk.loader.SmbAdLoader;
 import com.lannevel.union.sdk.loader.SspAdLoader;
+import com.lannevel.union.sdk.loader.TtAdLoader;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class SplashAdapter implements AdLoader {
                             fromSdk, timeoutMs, autoLoad);
                 } else if ("tt".equals(sourceName)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-                    AdDownloadTracker.load(slot, listener, SplashAdapter.this,
+                    TtAdLoader.load(slot, listener, SplashAdapter.this,
                             fromSdk, timeoutMs, autoLoad);
                 } else if ("ks".equals(sourceName)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
@@ -135,7 +135,7 @@ public final class SplashAdapter implements AdLoader {
         } else {
             String unitId = AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "tt");
             slot.setUnitId(unitId);
-            AdDownloadTracker.load(slot, listener, null, fromSdk, timeoutMs, autoLoad);
+            TtAdLoader.load(slot, listener, null, fromSdk, timeoutMs, autoLoad);
         }
     }
 

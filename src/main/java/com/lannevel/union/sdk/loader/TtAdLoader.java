@@ -22,11 +22,11 @@ import java.util.List;
 /**
  * Loads tt ads.
  */
-public final class AdDownloadTracker {
+public final class TtAdLoader {
 
     private static final String SDK = "tt";
 
-    private AdDownloadTracker() {
+    private TtAdLoader() {
     }
 
     private static TTAdNative adNative() {
