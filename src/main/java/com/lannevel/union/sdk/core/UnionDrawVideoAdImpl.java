@@ -158,7 +158,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         if (interactionListener != null) {
             return;
         }
-        final UnionDrawVideoAd.InteractionListener finalListener = listener;
         this.interactionListener = listener;
         // ADX renders through its own SDK. Only the render-success callback reaches the caller;
         // show and click events are not forwarded from here.
@@ -177,8 +176,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public void onRenderSuccess(View drawView, float width, float height) {
-                        if (null != finalListener) {
-                            finalListener.onRenderSuccess(drawView, width, height);
+                        if (null != listener) {
+                            listener.onRenderSuccess(drawView, width, height);
                         }
                     }
 
@@ -386,9 +385,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
 
                             @Override
-                            public void onProgressUpdate(long l, long l1) {
+                            public void onProgressUpdate(long current, long duration) {
                                 if (null != UnionDrawVideoAdImpl.this.videoListener) {
-                                    UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(l, l1);
+                                    UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                                 }
                             }
 
@@ -454,11 +453,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     ttDrawFeedAd.setCanInterruptVideoPlay(true);
 
                     rl_view = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
-                    // This local shadows the field. It is stored into this.ttViewHolder right away
-                    // so the callbacks below read the same holder.
-                    TTDrawVideoAdViewHolder ttViewHolder = new TTDrawVideoAdViewHolder(rl_view);
-
-                    this.ttViewHolder = ttViewHolder;
+                    ttViewHolder = new TTDrawVideoAdViewHolder(rl_view);
 
                     // Scene 3 hides the info bar. showInfoContainerDelayed slides it in after the
                     // ad is shown.
@@ -676,9 +671,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
 
                         @Override
-                        public void onProgressUpdate(long l, long l1) {
+                        public void onProgressUpdate(long current, long duration) {
                             if (null != UnionDrawVideoAdImpl.this.videoListener) {
-                                UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(l, l1);
+                                UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                             }
                         }
 
@@ -754,17 +749,17 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 ttExpressAd.setCanInterruptVideoPlay(true);
                 ttExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (null != interactionListener) {
-                            interactionListener.onAdClick(view, i);
+                            interactionListener.onAdClick(view, type);
                         }
                         AdReporter.reportClick(adInfo);//点击事件
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (null != interactionListener) {
-                            interactionListener.onAdShow(view, i);
+                            interactionListener.onAdShow(view, type);
                         }
                         AdReporter.reportShow(adInfo);//曝光事件
                         AdReporter.trackShow(adInfo);
@@ -772,16 +767,16 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         if (null != interactionListener) {
-                            interactionListener.onRenderFail(view, s, i);
+                            interactionListener.onRenderFail(view, msg, code);
                         }
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (null != interactionListener) {
-                            interactionListener.onRenderSuccess(view, v, v1);
+                            interactionListener.onRenderSuccess(view, width, height);
                         }
                     }
                 });
@@ -827,9 +822,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     }
 
                     @Override
-                    public void onProgressUpdate(long l, long l1) {
+                    public void onProgressUpdate(long current, long duration) {
                         if (null != UnionDrawVideoAdImpl.this.videoListener) {
-                            UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(l, l1);
+                            UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                         }
                     }
 
@@ -1520,7 +1515,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             // still attached and the view returned, even if setup stops part-way.
             adData.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickViews, creativeViews);
         } catch (Exception e) {
-            e.getMessage();
         }
         // Only pattern type 2 gets a media view. Other GDT ads bind no video here.
         if (adData.getAdPatternType() == 2) {
@@ -1544,7 +1538,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     if (null != UnionDrawVideoAdImpl.this.videoListener) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoLoad();
                     }
