@@ -48,7 +48,6 @@ public final class DrawVideoAdapter implements AdLoader {
     @Override
     public void loadAd(final String fromSdk) {
         if (slot == null || listener == null || adList == null || adList.size() == 0) return;
-        Integer.valueOf(adList.size());
 
         final String sourceName = adList.get(0).getId();
         final String unitId = adList.get(0).getSi();

@@ -45,8 +45,7 @@ public final class DrawVideoRetryAdapter implements AdLoader {
         if (attempts >= 2) exhausted = true;
         // 按 tt -> gdt -> ks -> tt 的顺序切换到下一个 SDK
         String sourceId;
-        boolean isTt = "tt".equalsIgnoreCase(fromSdk);
-        if (isTt) {
+        if ("tt".equalsIgnoreCase(fromSdk)) {
             sourceId = "__sdk__gdt";
         } else if ("gdt".equalsIgnoreCase(fromSdk)) {
             sourceId = "__sdk__ks";

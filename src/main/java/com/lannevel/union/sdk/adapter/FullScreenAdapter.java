@@ -68,8 +68,6 @@ public final class FullScreenAdapter implements AdLoader {
         if (sourceAd == null || slot == null || sourceAd.errorListener == null) return;
         if (sourceIds == null || sourceIds.size() == 0) return;
 
-        Integer.valueOf(sourceIds.size());
-
         String sourceId = sourceIds.get(0);
         sourceIds.remove(0);
         // 取出的备用源与 fromSdk 相同且还有其他源时，跳过它

@@ -55,7 +55,6 @@ public final class SplashAdapter implements AdLoader {
         // With an empty list this returns without any callback, so callers should check
         // isExhausted first.
         if (slot == null || listener == null || adList == null || adList.size() == 0) return;
-        Integer.valueOf(adList.size());
 
         // The name and unit id are copied into finals before the entry is removed, because the
         // posted runnable runs later, after the entry is gone.
